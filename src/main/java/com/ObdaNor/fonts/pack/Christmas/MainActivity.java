@@ -59,18 +59,18 @@ public class MainActivity extends Activity
         PackageInfo pInfo;
         List<ApplicationInfo> packages;
         packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
-        for (ApplicationInfo packageInfo : packages)
+        for (ApplicationInfo appInfo : packages)
         {
             // Only the main app's entry matters; the loop breaks after it is checked, so at most
             // one package is examined.
-            if(!packageInfo.packageName.equals("com.ObdaNor")) continue;
+            if(!appInfo.packageName.equals("com.ObdaNor")) continue;
             try
             {
                 pInfo = getPackageManager().getPackageInfo("com.ObdaNor", PackageManager.GET_META_DATA);
                 // The threshold is strict, so versionCode 900099 itself still counts as too old.
                 if(pInfo.versionCode>900099)//only a recent enough main app is launched
                 {
-                    intent = pm.getLaunchIntentForPackage(packageInfo.packageName);
+                    intent = pm.getLaunchIntentForPackage(appInfo.packageName);
                 }
             }
             catch (Exception e)
