@@ -41,9 +41,7 @@ public class MainActivity extends Activity
                 }
             });
             builder.setMessage("In order to use this Content Pack, please install or update ObdaNor app first. Thank you!");
-            final AlertDialog alert = builder.create();
-
-            alert.show();
+            builder.create().show();
         }
         else
         {
@@ -56,9 +54,7 @@ public class MainActivity extends Activity
     {
         Intent intent = null;
         final PackageManager pm = getPackageManager();
-        PackageInfo pInfo;
-        List<ApplicationInfo> packages;
-        packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
         for (ApplicationInfo appInfo : packages)
         {
             // Only the main app's entry matters; the loop breaks after it is checked, so at most
@@ -66,7 +62,7 @@ public class MainActivity extends Activity
             if(!appInfo.packageName.equals("com.ObdaNor")) continue;
             try
             {
-                pInfo = getPackageManager().getPackageInfo("com.ObdaNor", PackageManager.GET_META_DATA);
+                PackageInfo pInfo = pm.getPackageInfo("com.ObdaNor", PackageManager.GET_META_DATA);
                 // The threshold is strict, so versionCode 900099 itself still counts as too old.
                 if(pInfo.versionCode>900099)//only a recent enough main app is launched
                 {
